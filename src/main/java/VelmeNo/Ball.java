@@ -1,0 +1,10 @@
+package VelmeNo;
+
+public class Ball {
+
+    int ballAni;
+
+    public Ball(int ballAni) {
+        this.ballAni = ballAni;
+    }
+}

@@ -1,0 +1,4 @@
+package VelmeNo;
+
+public class Blast {
+}
