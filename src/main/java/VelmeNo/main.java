@@ -1119,6 +1119,7 @@ public class main extends Canvas implements Runnable {
         sel = 0;
         if (check_touch(X, Y, TX / 2 - mTex_Play[0].getWidth() / 2, 50, mTex_Play[0].getWidth(), mTex_Play[0].getHeight()) == true) {
            M.GameScreen=2;
+           Level = 1;
         }
         if (check_touch(X, Y, TX / 2 - mImg_Setting[0].getWidth() / 2, 100, mImg_Setting[0].getWidth(), mImg_Setting[0].getHeight()) == true) {
             M.GameScreen=14;

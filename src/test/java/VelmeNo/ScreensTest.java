@@ -49,6 +49,8 @@ public class ScreensTest {
         phone.screen(1);
         phone.touch(120, 70);
         phone.screen(2);
+        phone.key(FIRE);
+        phone.screen(3);
     }
 
     @Test
@@ -133,7 +135,7 @@ public class ScreensTest {
     }
 
     @Test
-    public void exitEndsTheMidletThroughTheExitAd() throws Exception {
+    public void exitEndsTheMidletThroughTheExitAd() {
         phone.menu();
         phone.key(UP);
         phone.key(FIRE);
@@ -141,7 +143,7 @@ public class ScreensTest {
         phone.key(SOFT_RIGHT);
         phone.waitUntil("the MIDlet ends", () -> MIDletBridge.getCurrentMIDlet() != phone.game.mid);
         phone.stop();
-        phone.restart();
+        phone = new Phone();
         phone.menu();
         phone.touch(120, 220);
         phone.screen(16);
