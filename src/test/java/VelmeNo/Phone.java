@@ -53,22 +53,25 @@ class Phone {
         return MIDletBridge.getMIDletAccess().getDisplayAccess();
     }
 
+    // one display for the press, the release and the wait, even when the press ends the MIDlet
     void key(int code) {
-        display().keyPressed(code);
-        display().keyReleased(code);
-        handled();
+        DisplayAccess display = display();
+        display.keyPressed(code);
+        display.keyReleased(code);
+        handled(display);
     }
 
     void touch(int x, int y) {
-        display().pointerPressed(x, y);
-        display().pointerReleased(x, y);
-        handled();
+        DisplayAccess display = display();
+        display.pointerPressed(x, y);
+        display.pointerReleased(x, y);
+        handled(display);
     }
 
     // the phone hands its input to the game in turn: waits until it has handled what was sent
-    void handled() {
+    void handled(DisplayAccess display) {
         AtomicBoolean done = new AtomicBoolean();
-        display().getDisplay().callSerially(() -> done.set(true));
+        display.getDisplay().callSerially(() -> done.set(true));
         waitUntil("the input is handled", () -> done.get() || MIDletBridge.getCurrentMIDlet() != game.mid);
     }
 
