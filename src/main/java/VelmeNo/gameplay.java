@@ -584,7 +584,7 @@ public class gameplay extends Canvas{
 		public void DrawEyeBlink(Graphics g)
 		{	
 			
-			if (bubble_state_check[eyemove_x][eyemove_x] != 0 || bubble_state_check[eyemove_x][eyemove_y] != 3) {
+			if (bubble_state_check[eyemove_x][eyemove_y] != 0 && bubble_state_check[eyemove_x][eyemove_y] != 3) {
 			mGr.mp3play(4);
 			}
 			
@@ -621,8 +621,8 @@ public class gameplay extends Canvas{
 		{
 			if(imgcount%100 == 0)
 			{
-				eyemove_x = random.nextInt(Xsize-1);
-				eyemove_y = random.nextInt(Ysize-1);
+				eyemove_x = random.nextInt(Xsize);
+				eyemove_y = random.nextInt(Ysize);
 				
 				Eyecounts = 0;
 			}

@@ -1042,7 +1042,7 @@ public class main extends Canvas implements Runnable {
 
     public void HandleLevle(int X, int Y) {
         menusel = 0;
-        for (int i = 0; i < 15; i++) {
+        for (int i = 0; i < 6; i++) {
             if (check_touch(X, Y, Xpos + i % 2 * Xdis, Ypos + Ydis * (i / 2), mImg_nest[0].getWidth(), mImg_nest[0].getHeight()) == true) {
                 System.out.println("_________" + LevMenu);
                 LevMenu = i;
@@ -1074,7 +1074,7 @@ public class main extends Canvas implements Runnable {
     public void HandleLevle2(int X, int Y) {
         menusel = 0;
         menusel = 0;
-        for (int i = 0; i < 15; i++) {
+        for (int i = 0; i < 6; i++) {
             if (check_touch(X, Y, Xpos + i % 2 * Xdis, Ypos + Ydis * (i / 2), mImg_nest[0].getWidth(), mImg_nest[0].getHeight()) == true) {
                 System.out.println("_________" + LevMenu);
                 LevMenu = i;

@@ -21,7 +21,12 @@ class Phone {
 
     // a new phone with a fresh record store
     Phone() {
-        Headless.main(new String[] {"--usesystemclassloader", "--rms", "memory", "--resizableDevice", "240", "320", "VelmeNo.VelmeNo_2"});
+        this(320);
+    }
+
+    // the same on a screen of another height
+    Phone(int height) {
+        Headless.main(new String[] {"--usesystemclassloader", "--rms", "memory", "--resizableDevice", "240", "" + height, "VelmeNo.VelmeNo_2"});
         attach();
     }
 

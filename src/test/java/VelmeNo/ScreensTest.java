@@ -54,7 +54,7 @@ public class ScreensTest {
     }
 
     @Test
-    public void levelSelectOpensOnlySavedLevelsAndFlipsPages() {
+    public void levelSelectOpensOnlySavedLevelsAndFlipsPages() throws Exception {
         phone.menu();
         phone.key(FIRE);
         phone.screen(2);
@@ -86,6 +86,15 @@ public class ScreensTest {
         phone.touch(70, 60);
         phone.screen(3);
         assertEquals(1, phone.game.mGame.tempLe);
+        phone.stop();
+        phone = new Phone(400);
+        phone.open(7);
+        phone.menu();
+        phone.touch(120, 70);
+        phone.screen(2);
+        phone.touch(70, 350);
+        assertEquals("a touch below the six nests of a taller screen starts no level", 2, M.GameScreen);
+        assertEquals(1, phone.game.Level);
     }
 
     @Test
