@@ -1137,7 +1137,7 @@ public class main extends Canvas implements Runnable {
         String strs = "" + number;
 
         for (int i = 0; i < strs.length(); i++) {
-            int k = (int) strs.charAt(i);
+            int k = strs.charAt(i);
             g.drawRegion(img_fontstrip, (k - 48) * img_fontstrip.getWidth() / 10, 0, img_fontstrip.getWidth() / 10, img_fontstrip.getHeight(), Sprite.TRANS_NONE, x + i * img_fontstrip.getWidth() / 10, y, Graphics.TOP | Graphics.LEFT);
         }
     }
@@ -1146,7 +1146,7 @@ public class main extends Canvas implements Runnable {
         String strs = "" + number;
 
         for (int i = 0; i < strs.length(); i++) {
-            int k = (int) strs.charAt(i);
+            int k = strs.charAt(i);
             g.drawRegion(img_fontstrip2, (k - 48) * img_fontstrip2.getWidth() / 10, 0, img_fontstrip2.getWidth() / 10, img_fontstrip2.getHeight(), Sprite.TRANS_NONE, x + i * img_fontstrip2.getWidth() / 10, y, Graphics.TOP | Graphics.LEFT);
         }
     }
