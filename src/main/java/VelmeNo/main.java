@@ -123,7 +123,7 @@ public class main extends Canvas implements Runnable {
                 addBanner[i] = Image.createImage("/add" + i + ".jpg");
                 mImg_reset[i]= Image.createImage("/reset" + i + ".png");
                 mImg_pagedown[i] = Image.createImage(pagedown, 0, 0, pagedown.getWidth(), pagedown.getHeight(), i);
-                Bubblesel[i]=Image.createImage(mImg_bubble, i*mImg_bubble.getWidth()/2, 0, mImg_bubble.getWidth()/2, mImg_bubble.getHeight(), 0);
+                Bubblesel[i]=Image.createImage(mImg_bubble, i*mImg_bubble.getWidth()/2, 0, mImg_bubble.getWidth()/2, mImg_bubble.getHeight(), Sprite.TRANS_NONE);
             }
             mTex_NextLevel = Image.createImage("/nextlevel0.png");
             mTex_reply = Image.createImage("/replay0.png");
@@ -170,10 +170,10 @@ public class main extends Canvas implements Runnable {
             ghost4=new Image[3];
             for (int i = 0; i < 3; i++)
             {
-                ghost1[i] = Image.createImage(ghost, i * ghost.getWidth() / 3, 0, ghost.getWidth() / 3, ghost.getHeight(), 0);
-                ghost2[i] = Image.createImage(ghost, i * ghost.getWidth() / 3, 0, ghost.getWidth() / 3, ghost.getHeight(), 1);
-                ghost3[i]=Image.createImage(ghost, i * ghost.getWidth() / 3, 0, ghost.getWidth() / 3, ghost.getHeight(), 4);
-                ghost4[i]=Image.createImage(ghost, i * ghost.getWidth() / 3, 0, ghost.getWidth() / 3, ghost.getHeight(), 5);
+                ghost1[i] = Image.createImage(ghost, i * ghost.getWidth() / 3, 0, ghost.getWidth() / 3, ghost.getHeight(), Sprite.TRANS_NONE);
+                ghost2[i] = Image.createImage(ghost, i * ghost.getWidth() / 3, 0, ghost.getWidth() / 3, ghost.getHeight(), Sprite.TRANS_MIRROR_ROT180);
+                ghost3[i]=Image.createImage(ghost, i * ghost.getWidth() / 3, 0, ghost.getWidth() / 3, ghost.getHeight(), Sprite.TRANS_MIRROR_ROT270);
+                ghost4[i]=Image.createImage(ghost, i * ghost.getWidth() / 3, 0, ghost.getWidth() / 3, ghost.getHeight(), Sprite.TRANS_ROT90);
             }
             
             bitmap = new Image[4][6];
@@ -187,11 +187,11 @@ public class main extends Canvas implements Runnable {
             mTex_move = Image.createImage("/shotball.png");
             mTex_blast = new Image[6];
             for (int i = 0; i < mTex_blast.length; i++) {
-                mTex_blast[i] = Image.createImage(mImg_blast, i * mImg_blast.getWidth() / mTex_blast.length, 0, mImg_blast.getWidth() / mTex_blast.length, mImg_blast.getHeight(), 0);
+                mTex_blast[i] = Image.createImage(mImg_blast, i * mImg_blast.getWidth() / mTex_blast.length, 0, mImg_blast.getWidth() / mTex_blast.length, mImg_blast.getHeight(), Sprite.TRANS_NONE);
             }
             mTex_blast2 = new Image[6];
             for (int i = 0; i < mTex_blast2.length; i++) {
-                mTex_blast2[i] = Image.createImage(mImg_blast2, i * mImg_blast2.getWidth() / mTex_blast2.length, 0, mImg_blast2.getWidth() / mTex_blast.length, mImg_blast2.getHeight(), 0);
+                mTex_blast2[i] = Image.createImage(mImg_blast2, i * mImg_blast2.getWidth() / mTex_blast2.length, 0, mImg_blast2.getWidth() / mTex_blast.length, mImg_blast2.getHeight(), Sprite.TRANS_NONE);
             } //feather blast
 
 
